@@ -1,0 +1,32 @@
+package com.lc.ibps.common.api;
+
+import com.lc.ibps.cloud.entity.APIResult;
+import com.lc.ibps.common.mail.persistence.entity.OutMailPo;
+
+import org.springframework.validation.BindingResult;
+import org.springframework.validation.annotation.Validated;
+import org.springframework.web.bind.annotation.RequestBody;
+import org.springframework.web.bind.annotation.RequestMapping;
+import org.springframework.web.bind.annotation.RequestMethod;
+import org.springframework.web.bind.annotation.RestController;
+
+/**
+ * <pre>
+ * 描述：已收邮件 服务接口
+ * </pre>
+ */
+@Validated
+@RequestMapping("/mail/outMail")
+@RestController
+public interface IOutMailMgrService {
+
+	/**
+	 * 保存数据。
+	 * @param outMailPo 注入的对象。
+	 * @param bindingResult 请使用前面的验证结果参数。
+	 * @return
+	 */
+	@RequestMapping(value = "/save", method = RequestMethod.POST)
+	public APIResult<Void> save(@RequestBody(required = true) OutMailPo outMailPo, BindingResult bindingResult);
+
+}
