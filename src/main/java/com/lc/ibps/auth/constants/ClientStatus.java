@@ -1,0 +1,5 @@
+package com.lc.ibps.auth.constants;
+
+public enum ClientStatus {
+	WAIT, PASS, NOPASS
+}

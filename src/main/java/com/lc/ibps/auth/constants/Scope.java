@@ -1,0 +1,5 @@
+package com.lc.ibps.auth.constants;
+
+public enum Scope {
+	READ, WRITE
+}

@@ -1,0 +1,9 @@
+package com.lc.ibps.base.framework.persistence.entity;
+
+public interface TreeType {
+	String getId();
+
+	String getParentId();
+
+	String getName();
+}

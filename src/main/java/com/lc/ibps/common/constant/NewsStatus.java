@@ -1,0 +1,5 @@
+package com.lc.ibps.common.constant;
+
+public enum NewsStatus {
+	DRAFT, PUBLISHED, REVOKED
+}

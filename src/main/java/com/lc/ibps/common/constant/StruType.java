@@ -1,0 +1,5 @@
+package com.lc.ibps.common.constant;
+
+public enum StruType {
+	TREE, FLAT
+}

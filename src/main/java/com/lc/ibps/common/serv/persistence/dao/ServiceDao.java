@@ -1,0 +1,9 @@
+package com.lc.ibps.common.serv.persistence.dao;
+
+import com.lc.ibps.common.serv.persistence.entity.ServicePo;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+
+public interface ServiceDao extends JpaRepository<ServicePo, String>, JpaSpecificationExecutor<ServicePo> {
+}

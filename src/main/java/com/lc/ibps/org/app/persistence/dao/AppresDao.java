@@ -1,0 +1,9 @@
+package com.lc.ibps.org.app.persistence.dao;
+
+import com.lc.ibps.org.app.persistence.entity.AppresPo;
+
+import org.springframework.data.jpa.repository.JpaRepository;
+import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
+
+public interface AppresDao extends JpaRepository<AppresPo, String>, JpaSpecificationExecutor<AppresPo> {
+}
