@@ -1,0 +1,84 @@
+package com.lc.ibps.common.provider;
+
+import com.fasterxml.jackson.databind.DeserializationFeature;
+import com.fasterxml.jackson.dataformat.xml.XmlMapper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.beans.BeanWrapper;
+import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.stereotype.Component;
+import org.springframework.web.context.request.RequestContextHolder;
+import org.springframework.web.context.request.ServletRequestAttributes;
+import org.springframework.web.multipart.MultipartFile;
+
+/** The tree work that types, dictionaries, resources and app resources share: subtrees and XML export/import. */
+@Component
+public class XmlTreeHelper {
+	private final XmlMapper xmlMapper = (XmlMapper) new XmlMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+
+	/** The node and all its descendants, parents before children. */
+	public <T> List<T> subtree(T root, Function<String, List<T>> children) {
+		List<T> nodes = new ArrayList<>();
+		if (root != null) {
+			nodes.add(root);
+		}
+		for (int i = 0; i < nodes.size(); i++) {
+			nodes.addAll(children.apply(id(nodes.get(i))));
+		}
+		return nodes;
+	}
+
+	/** Writes the nodes to the current response as an XML attachment. */
+	public void export(String name, List<?> nodes) {
+		HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
+		response.setContentType("application/xml;charset=UTF-8");
+		response.setHeader("Content-Disposition", "attachment; filename=" + name + ".xml");
+		try {
+			xmlMapper.writer().withRootName(name).writeValue(response.getOutputStream(), nodes);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	public <T> List<T> read(MultipartFile file, Class<T> type) {
+		try {
+			return xmlMapper.readValue(file.getBytes(), xmlMapper.getTypeFactory().constructCollectionType(List.class, type));
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
+		}
+	}
+
+	/**
+	 * Adds exported nodes under parentId with new ids, keeping their structure. A node that existing finds
+	 * already stored is overwritten when cover is true and skipped otherwise; its children hang below the stored one.
+	 */
+	public <T> void importTree(List<T> nodes, String parentId, Function<T, T> existing, boolean cover, Consumer<T> save) {
+		Map<String, String> ids = new HashMap<>();
+		for (T node : nodes) {
+			BeanWrapper bean = new BeanWrapperImpl(node);
+			String oldId = id(node);
+			bean.setPropertyValue("parentId", ids.getOrDefault((String) bean.getPropertyValue("parentId"), parentId));
+			T stored = existing.apply(node);
+			bean.setPropertyValue("id", stored == null ? UUID.randomUUID().toString().replace("-", "") : id(stored));
+			ids.put(oldId, id(node));
+			if (stored == null || cover) {
+				save.accept(node);
+			}
+		}
+	}
+
+	private String id(Object node) {
+		return (String) new BeanWrapperImpl(node).getPropertyValue("id");
+	}
+}
