@@ -11,7 +11,7 @@ import java.util.List;
 import net.sf.json.JSONArray;
 
 import org.hibernate.validator.constraints.NotBlank;
-import org.hibernate.validator.constraints.NotEmpty;
+import javax.validation.constraints.NotNull;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -108,5 +108,5 @@ public interface IDictionaryService {
 	 * @return
 	 */
 	@RequestMapping(value = "/importXml", method = RequestMethod.POST)
-	public APIResult<Void> importXml(@NotEmpty(message = "{com.lc.ibps.common.file}") @RequestParam(name = "file", required = true) MultipartFile file, @NotBlank(message = "{com.lc.ibps.common.provider.DictionaryProvider.dictionaryId}") @RequestParam(name = "dictionaryId", required = true) String dictionaryId, @RequestParam(required = false,defaultValue = "false", name = "cover") boolean cover);
+	public APIResult<Void> importXml(@NotNull(message = "{com.lc.ibps.common.file}") @RequestParam(name = "file", required = true) MultipartFile file, @NotBlank(message = "{com.lc.ibps.common.provider.DictionaryProvider.dictionaryId}") @RequestParam(name = "dictionaryId", required = true) String dictionaryId, @RequestParam(required = false,defaultValue = "false", name = "cover") boolean cover);
 }

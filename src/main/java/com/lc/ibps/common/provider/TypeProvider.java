@@ -131,6 +131,6 @@ public class TypeProvider extends BaseProvider implements ITypeService, ITypeMgr
 	}
 
 	private List<TypePo> subtree(String typeId) {
-		return xmlTreeHelper.subtree(typeDao.findById(typeId).orElse(null), typeDao::findByParentIdOrderBySn);
+		return xmlTreeHelper.subtree(typeDao.findById(typeId).stream().toList(), typeDao::findByParentIdOrderBySn);
 	}
 }

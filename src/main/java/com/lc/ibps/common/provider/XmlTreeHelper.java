@@ -27,12 +27,9 @@ import org.springframework.web.multipart.MultipartFile;
 public class XmlTreeHelper {
 	private final XmlMapper xmlMapper = (XmlMapper) new XmlMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
-	/** The node and all its descendants, parents before children. */
-	public <T> List<T> subtree(T root, Function<String, List<T>> children) {
-		List<T> nodes = new ArrayList<>();
-		if (root != null) {
-			nodes.add(root);
-		}
+	/** The roots and all their descendants, parents before children. */
+	public <T> List<T> subtree(List<T> roots, Function<String, List<T>> children) {
+		List<T> nodes = new ArrayList<>(roots);
 		for (int i = 0; i < nodes.size(); i++) {
 			nodes.addAll(children.apply(id(nodes.get(i))));
 		}
