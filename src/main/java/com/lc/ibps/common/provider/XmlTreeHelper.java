@@ -36,6 +36,21 @@ public class XmlTreeHelper {
 		return nodes;
 	}
 
+	/** Sets each node's path, the ids from its top ancestor down to it each followed by ".", from the parentId chain. */
+	public <T> List<T> repath(List<T> nodes) {
+		Map<String, BeanWrapper> byId = new HashMap<>();
+		nodes.forEach(node -> byId.put(id(node), new BeanWrapperImpl(node)));
+		for (BeanWrapper node : byId.values()) {
+			StringBuilder path = new StringBuilder();
+			int depth = 0;
+			for (BeanWrapper n = node; n != null && depth++ < byId.size(); n = byId.get((String) n.getPropertyValue("parentId"))) {
+				path.insert(0, n.getPropertyValue("id") + ".");
+			}
+			node.setPropertyValue("path", path.toString());
+		}
+		return nodes;
+	}
+
 	/** Writes the nodes to the current response as an XML attachment. */
 	public void export(String name, List<?> nodes) {
 		HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
