@@ -117,11 +117,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 
 	@Override
 	public APIResult<Void> sortSave(String[] resourceIds) {
-		for (int i = 0; i < resourceIds.length; i++) {
-			ResourcesPo resource = resourcesDao.findById(resourceIds[i]).orElseThrow();
-			resource.setSn(i + 1);
-			resourcesDao.save(resource);
-		}
+		xmlTreeHelper.sort(resourcesDao, resourceIds);
 		return success(null);
 	}
 

@@ -105,13 +105,7 @@ public class TypeProvider extends BaseProvider implements ITypeService, ITypeMgr
 
 	@Override
 	public APIResult<List<TypePo>> sort(String[] typeIds) {
-		List<TypePo> types = new ArrayList<>();
-		for (int i = 0; i < typeIds.length; i++) {
-			TypePo type = typeDao.findById(typeIds[i]).orElseThrow();
-			type.setSn(i + 1);
-			types.add(typeDao.save(type));
-		}
-		return success(types);
+		return success(xmlTreeHelper.sort(typeDao, typeIds));
 	}
 
 	@Override

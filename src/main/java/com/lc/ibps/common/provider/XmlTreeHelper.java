@@ -17,6 +17,7 @@ import javax.servlet.http.HttpServletResponse;
 
 import org.springframework.beans.BeanWrapper;
 import org.springframework.beans.BeanWrapperImpl;
+import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.stereotype.Component;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
@@ -34,6 +35,17 @@ public class XmlTreeHelper {
 			nodes.addAll(children.apply(id(nodes.get(i))));
 		}
 		return nodes;
+	}
+
+	/** sn becomes each id's position (1, 2, ...); returns the saved nodes in that order. */
+	public <T> List<T> sort(JpaRepository<T, String> dao, String[] ids) {
+		List<T> nodes = new ArrayList<>();
+		for (int i = 0; i < ids.length; i++) {
+			T node = dao.findById(ids[i]).orElseThrow();
+			new BeanWrapperImpl(node).setPropertyValue("sn", i + 1);
+			nodes.add(node);
+		}
+		return dao.saveAll(nodes);
 	}
 
 	/** Sets each node's path, the ids from its top ancestor down to it each followed by ".", from the parentId chain. */

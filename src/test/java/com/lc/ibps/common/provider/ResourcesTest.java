@@ -6,11 +6,16 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.fasterxml.jackson.databind.JsonNode;
+import com.lc.ibps.org.auth.persistence.dao.ResourcesDao;
+import com.lc.ibps.org.auth.persistence.entity.ResourcesPo;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockMultipartFile;
 
 class ResourcesTest extends ApiTest {
+	@Autowired
+	private ResourcesDao resourcesDao;
 
 	private String system(String alias, String parentId, int sn, String enabled) throws Exception {
 		body("/auth/sub/system/save", "{\"id\":\"" + alias + "\",\"name\":\"" + alias + "\",\"alias\":\"" + alias + "\",\"parentId\":\"" + parentId + "\",\"sn\":" + sn + ",\"enabled\":\"" + enabled + "\"}");
@@ -51,8 +56,11 @@ class ResourcesTest extends ApiTest {
 		assertEquals("menu", fresh.get("type").asText());
 		form(true, "/auth/resources/saveMove", "resourceId", mid, "systemId", "r", "destinationId", "0");
 		assertEquals(mid + "." + btn + ".", form(false, "/auth/resources/get", "resourceId", btn).at("/data/path").asText());
-		body("/auth/resources/save", "{\"id\":\"stale\",\"alias\":\"stale\",\"systemId\":\"r\",\"parentId\":\"" + btn + "\"}");
-		assertTrue(form(false, "/auth/resources/get", "resourceId", "stale").at("/data/path").asText().startsWith(mid));
+		ResourcesPo stale = resourcesDao.findById(btn).orElseThrow();
+		stale.setPath("stale.");
+		resourcesDao.save(stale);
+		form(true, "/auth/resources/updateNode", "systemId", "r");
+		assertEquals(mid + "." + btn + ".", form(false, "/auth/resources/get", "resourceId", btn).at("/data/path").asText());
 		assertEquals(500, form(true, "/auth/resources/remove", "resourceIds", mid).get("state").asInt());
 		form(true, "/auth/resources/remove", "resourceIds", mid, "cascade", "true");
 		assertEquals(1, form(false, "/auth/resources/getTreeData", "systemId", "r").get("data").size());
