@@ -12,24 +12,21 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.util.StringUtils;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
 @RestController
+@RequiredArgsConstructor
 public class AppresProvider extends BaseProvider implements IAppresService, IAppresMgrService {
 	private static final String APP_SYSTEM = "app";
 
 	private final AppresDao appresDao;
 	private final RoleResourcesDao roleResourcesDao;
 	private final XmlTreeHelper xmlTreeHelper;
-
-	public AppresProvider(AppresDao appresDao, RoleResourcesDao roleResourcesDao, XmlTreeHelper xmlTreeHelper) {
-		this.appresDao = appresDao;
-		this.roleResourcesDao = roleResourcesDao;
-		this.xmlTreeHelper = xmlTreeHelper;
-	}
 
 	@Override
 	public APIResult<Void> save(AppresPo appres, BindingResult result) {

@@ -17,27 +17,21 @@ import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.beans.BeanUtils;
 import org.springframework.data.domain.Sort;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@RequiredArgsConstructor
 public class AreaProvider extends BaseProvider implements IAreaService, IAreaMgrService {
 	private final AreaDao areaDao;
 
-	public AreaProvider(AreaDao areaDao) {
-		this.areaDao = areaDao;
-	}
-
 	@Override
 	public APIResult<Void> save(AreaPo area, BindingResult result) {
-		APIResult<Void> invalid = invalid(result);
-		if (invalid != null) {
-			return invalid;
-		}
-		saveEntity(areaDao, area);
-		return success(null);
+		return save(areaDao, area, result);
 	}
 
 	@Override

@@ -51,6 +51,15 @@ public abstract class BaseProvider {
 		return dao.save(po);
 	}
 
+	/** Saves po (insert or update) unless the @Valid body has errors. */
+	protected <T> APIResult<Void> save(JpaRepository<T, String> dao, T po, BindingResult result) {
+		APIResult<Void> invalid = invalid(result);
+		if (invalid == null) {
+			saveEntity(dao, po);
+		}
+		return invalid == null ? success(null) : invalid;
+	}
+
 	protected String param(APIRequest request, String key) {
 		Object value = request == null || request.getParameters() == null ? null : request.getParameters().get(key);
 		return value == null ? null : value.toString();

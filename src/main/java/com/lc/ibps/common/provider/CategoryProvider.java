@@ -10,16 +10,15 @@ import com.lc.ibps.common.cat.persistence.entity.CategoryPo;
 
 import java.util.Arrays;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@RequiredArgsConstructor
 public class CategoryProvider extends BaseProvider implements ICategroryService, ICategroryMgrService {
 	private final CategoryDao categoryDao;
-
-	public CategoryProvider(CategoryDao categoryDao) {
-		this.categoryDao = categoryDao;
-	}
 
 	@Override
 	public APIResult<Void> save(CategoryPo category, BindingResult result) {

@@ -21,6 +21,8 @@ import java.util.stream.Collectors;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.beans.BeanUtils;
 import org.springframework.util.StringUtils;
 import org.springframework.validation.BindingResult;
@@ -28,6 +30,7 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
 @RestController
+@RequiredArgsConstructor
 public class DictionaryProvider extends BaseProvider implements IDictionaryService, IDictionaryMgrService {
 	/** The category whose types are the dictionary types. */
 	private static final String DICTIONARY_CATEGORY = "DIC";
@@ -35,12 +38,6 @@ public class DictionaryProvider extends BaseProvider implements IDictionaryServi
 	private final DictionaryDao dictionaryDao;
 	private final TypeDao typeDao;
 	private final XmlTreeHelper xmlTreeHelper;
-
-	public DictionaryProvider(DictionaryDao dictionaryDao, TypeDao typeDao, XmlTreeHelper xmlTreeHelper) {
-		this.dictionaryDao = dictionaryDao;
-		this.typeDao = typeDao;
-		this.xmlTreeHelper = xmlTreeHelper;
-	}
 
 	@Override
 	public APIResult<Void> save(DictionaryPo dictionaryPo, BindingResult bindingResult) {

@@ -17,24 +17,20 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.util.StringUtils;
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
 @RestController
+@RequiredArgsConstructor
 public class ResourcesProvider extends BaseProvider implements IResourcesService, IResourcesMgrService {
 	private final ResourcesDao resourcesDao;
 	private final RoleResourcesDao roleResourcesDao;
 	private final MenuFavoritesDao menuFavoritesDao;
 	private final XmlTreeHelper xmlTreeHelper;
-
-	public ResourcesProvider(ResourcesDao resourcesDao, RoleResourcesDao roleResourcesDao, MenuFavoritesDao menuFavoritesDao, XmlTreeHelper xmlTreeHelper) {
-		this.resourcesDao = resourcesDao;
-		this.roleResourcesDao = roleResourcesDao;
-		this.menuFavoritesDao = menuFavoritesDao;
-		this.xmlTreeHelper = xmlTreeHelper;
-	}
 
 	@Override
 	public APIResult<Void> save(ResourcesPo resourcesPo, BindingResult bindingResult) {

@@ -15,31 +15,22 @@ import com.lc.ibps.org.auth.persistence.entity.SubSystemPo;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.validation.BindingResult;
 import org.springframework.web.bind.annotation.RestController;
 
 @RestController
+@RequiredArgsConstructor
 public class SubSystemProvider extends BaseProvider implements ISubSystemService, ISubSystemMgrService {
 	private final SubSystemDao subSystemDao;
 	private final ResourcesDao resourcesDao;
 	private final RoleResourcesDao roleResourcesDao;
 	private final XmlTreeHelper xmlTreeHelper;
 
-	public SubSystemProvider(SubSystemDao subSystemDao, ResourcesDao resourcesDao, RoleResourcesDao roleResourcesDao, XmlTreeHelper xmlTreeHelper) {
-		this.subSystemDao = subSystemDao;
-		this.resourcesDao = resourcesDao;
-		this.roleResourcesDao = roleResourcesDao;
-		this.xmlTreeHelper = xmlTreeHelper;
-	}
-
 	@Override
 	public APIResult<Void> save(SubSystemPo po, BindingResult validResult) {
-		APIResult<Void> invalid = invalid(validResult);
-		if (invalid != null) {
-			return invalid;
-		}
-		saveEntity(subSystemDao, po);
-		return success(null);
+		return save(subSystemDao, po, validResult);
 	}
 
 	@Override

@@ -14,6 +14,8 @@ import java.util.List;
 
 import net.sf.json.JSONArray;
 
+import lombok.RequiredArgsConstructor;
+
 import org.springframework.beans.BeanUtils;
 import org.springframework.util.StringUtils;
 import org.springframework.validation.BindingResult;
@@ -21,14 +23,10 @@ import org.springframework.web.bind.annotation.RestController;
 import org.springframework.web.multipart.MultipartFile;
 
 @RestController
+@RequiredArgsConstructor
 public class TypeProvider extends BaseProvider implements ITypeService, ITypeMgrService {
 	private final TypeDao typeDao;
 	private final XmlTreeHelper xmlTreeHelper;
-
-	public TypeProvider(TypeDao typeDao, XmlTreeHelper xmlTreeHelper) {
-		this.typeDao = typeDao;
-		this.xmlTreeHelper = xmlTreeHelper;
-	}
 
 	@Override
 	public APIResult<Void> save(TypeVo typeVo, BindingResult bindingResult) {
