@@ -60,6 +60,18 @@ public abstract class BaseProvider {
 		return invalid == null ? success(null) : invalid;
 	}
 
+	/** Sets status and cause on the records with these ids (clients and API grants). */
+	protected <T> APIResult<Void> audit(JpaRepository<T, String> dao, List<String> ids, Object status, String cause) {
+		List<T> records = dao.findAllById(ids);
+		for (T record : records) {
+			BeanWrapper bean = new BeanWrapperImpl(record);
+			bean.setPropertyValue("status", status);
+			bean.setPropertyValue("cause", cause);
+		}
+		dao.saveAll(records);
+		return success(null);
+	}
+
 	protected String param(APIRequest request, String key) {
 		Object value = request == null || request.getParameters() == null ? null : request.getParameters().get(key);
 		return value == null ? null : value.toString();

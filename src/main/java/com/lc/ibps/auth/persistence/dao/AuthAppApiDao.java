@@ -6,4 +6,5 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface AuthAppApiDao extends JpaRepository<AuthAppApiPo, String>, JpaSpecificationExecutor<AuthAppApiPo> {
+	AuthAppApiPo findFirstByAppKeyAndUriAndMethod(String appKey, String uri, String method);
 }

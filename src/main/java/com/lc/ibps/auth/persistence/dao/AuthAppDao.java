@@ -6,4 +6,5 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface AuthAppDao extends JpaRepository<AuthAppPo, String>, JpaSpecificationExecutor<AuthAppPo> {
+	AuthAppPo findFirstByAppKey(String appKey);
 }
