@@ -6,4 +6,5 @@ import org.springframework.data.jpa.repository.JpaRepository;
 import org.springframework.data.jpa.repository.JpaSpecificationExecutor;
 
 public interface RightsConfigDao extends JpaRepository<RightsConfigPo, String>, JpaSpecificationExecutor<RightsConfigPo> {
+	RightsConfigPo findFirstByEntityType(String entityType);
 }
