@@ -2,6 +2,8 @@ package com.lc.ibps.common.provider;
 
 import com.lc.ibps.cloud.entity.APIResult;
 
+import java.lang.reflect.UndeclaredThrowableException;
+
 import javax.validation.ConstraintViolationException;
 
 import org.springframework.beans.TypeMismatchException;
@@ -25,8 +27,10 @@ public class ApiExceptionAdvice {
 		return new APIResult<>(400, e.getMessage(), null);
 	}
 
+	/** A checked exception that a provider throws reaches here wrapped by the validation proxy: its cause says why. */
 	@ExceptionHandler(Exception.class)
 	public APIResult<Void> failure(Exception e) {
-		return new APIResult<>(500, e.getMessage(), null);
+		Throwable cause = e instanceof UndeclaredThrowableException ? e.getCause() : e;
+		return new APIResult<>(500, cause.getMessage(), null);
 	}
 }
