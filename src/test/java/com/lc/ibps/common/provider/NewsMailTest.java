@@ -8,6 +8,7 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import com.fasterxml.jackson.databind.JsonNode;
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
 import com.icegreen.greenmail.util.ServerSetupTest;
 
 import org.junit.jupiter.api.AfterEach;
@@ -15,7 +16,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 class NewsMailTest extends ApiTest {
-	private final GreenMail greenMail = new GreenMail(ServerSetupTest.SMTP_POP3);
+	private final GreenMail greenMail = new GreenMail(ServerSetup.dynamicPort(ServerSetupTest.SMTP_POP3));
 
 	@BeforeEach
 	void startMailServer() {
@@ -29,8 +30,8 @@ class NewsMailTest extends ApiTest {
 	}
 
 	private String account(String id, String password) {
-		return "{\"id\":\"" + id + "\",\"mailAddress\":\"box@localhost\",\"password\":\"" + password + "\",\"smtpHost\":\"localhost\",\"smtpPort\":3025,"
-				+ "\"receiveProtocol\":\"pop3\",\"receiveHost\":\"localhost\",\"receivePort\":3110}";
+		return "{\"id\":\"" + id + "\",\"mailAddress\":\"box@localhost\",\"password\":\"" + password + "\",\"smtpHost\":\"localhost\",\"smtpPort\":" + greenMail.getSmtp().getPort() + ","
+				+ "\"receiveProtocol\":\"pop3\",\"receiveHost\":\"localhost\",\"receivePort\":" + greenMail.getPop3().getPort() + "}";
 	}
 
 	@Test
@@ -56,8 +57,8 @@ class NewsMailTest extends ApiTest {
 	void syncAndMailbox() throws Exception {
 		call(post("/mail/mailConfig/save").header("X-User-Id", "mu").contentType("application/json").content(account("acc", "secret")));
 		assertEquals("acc", call(get("/mail/outMail/findOutMail").header("X-User-Id", "mu")).at("/data/0/id").asText());
-		GreenMailUtil.sendTextEmailTest("box@localhost", "alice@localhost", "第一封", "hello");
-		GreenMailUtil.sendTextEmailTest("box@localhost", "alice@localhost", "second", "world");
+		GreenMailUtil.sendTextEmail("box@localhost", "alice@localhost", "第一封", "hello", greenMail.getSmtp().getServerSetup());
+		GreenMailUtil.sendTextEmail("box@localhost", "alice@localhost", "second", "world", greenMail.getSmtp().getServerSetup());
 		form(false, "/mail/outMail/sync", "setId", "acc");
 		form(false, "/mail/outMail/sync", "setId", "acc");
 		JsonNode mails = body("/mail/outMail/query", "{\"parameters\":{\"setId\":\"acc\"}}").at("/data/dataResult");
