@@ -96,10 +96,7 @@ public class AppresProvider extends BaseProvider implements IAppresService, IApp
 
 	@Override
 	public APIResult<Void> saveMove(String appresId, String destinationId) {
-		AppresPo node = appresDao.findById(appresId).orElseThrow();
-		node.setParentId(destinationId);
-		appresDao.save(node);
-		repath(appresDao.findBySystemIdOrderBySn(node.getSystemId()));
+		xmlTreeHelper.move(appresDao, appresId, destinationId, node -> appresDao.findBySystemIdOrderBySn(node.getSystemId()));
 		return success(null);
 	}
 

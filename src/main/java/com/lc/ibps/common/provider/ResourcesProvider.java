@@ -119,10 +119,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 
 	@Override
 	public APIResult<Void> saveMove(String resourceId, String systemId, String destinationId) {
-		ResourcesPo resource = resourcesDao.findById(resourceId).orElseThrow();
-		resource.setParentId(destinationId);
-		resourcesDao.save(resource);
-		repath(systemId);
+		xmlTreeHelper.move(resourcesDao, resourceId, destinationId, node -> resourcesDao.findBySystemIdOrderBySn(systemId));
 		return success(null);
 	}
 

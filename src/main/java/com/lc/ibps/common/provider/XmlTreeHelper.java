@@ -63,6 +63,14 @@ public class XmlTreeHelper {
 		return nodes;
 	}
 
+	/** Hangs the node under destinationId; the paths of the nodes that sameSystem lists follow. */
+	public <T> void move(JpaRepository<T, String> dao, String id, String destinationId, Function<T, List<T>> sameSystem) {
+		T node = dao.findById(id).orElseThrow();
+		new BeanWrapperImpl(node).setPropertyValue("parentId", destinationId);
+		dao.save(node);
+		dao.saveAll(repath(sameSystem.apply(node)));
+	}
+
 	/** Writes the nodes to the current response as an XML attachment. */
 	public void export(String name, List<?> nodes) {
 		HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.currentRequestAttributes()).getResponse();
