@@ -81,8 +81,7 @@ public class AuthApiGrantProvider extends BaseProvider implements IAuthApiGrantS
 
 	@Override
 	public APIResult<Void> doAuditBatch(String[] authApiGrantIds, String nopass, String cause) {
-		boolean refused = StringUtils.hasText(nopass);
-		return audit(authApiGrantDao, List.of(authApiGrantIds), refused ? ClientStatus.NOPASS : ClientStatus.PASS, refused ? cause : null);
+		return auditBatch(authApiGrantDao, authApiGrantIds, nopass, cause);
 	}
 
 	@Override

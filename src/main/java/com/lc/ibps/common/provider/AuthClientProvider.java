@@ -55,8 +55,7 @@ public class AuthClientProvider extends BaseProvider implements IAuthClientServi
 
 	@Override
 	public APIResult<Void> doAuditBatch(String[] authClientIds, String nopass, String cause) {
-		boolean refused = StringUtils.hasText(nopass);
-		return audit(authClientDao, List.of(authClientIds), refused ? ClientStatus.NOPASS : ClientStatus.PASS, refused ? cause : null);
+		return auditBatch(authClientDao, authClientIds, nopass, cause);
 	}
 
 	@Override

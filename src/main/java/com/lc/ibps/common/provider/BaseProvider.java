@@ -1,5 +1,6 @@
 package com.lc.ibps.common.provider;
 
+import com.lc.ibps.auth.constants.ClientStatus;
 import com.lc.ibps.cloud.entity.APIPageList;
 import com.lc.ibps.cloud.entity.APIRequest;
 import com.lc.ibps.cloud.entity.APIResult;
@@ -38,7 +39,8 @@ public abstract class BaseProvider {
 		return result != null && result.hasErrors() ? new APIResult<>(400, result.getAllErrors().get(0).getDefaultMessage(), null) : null;
 	}
 
-	protected String newId() {
+	/** A new record id: a UUID without dashes. */
+	protected static String newId() {
 		return UUID.randomUUID().toString().replace("-", "");
 	}
 
@@ -70,6 +72,12 @@ public abstract class BaseProvider {
 		}
 		dao.saveAll(records);
 		return success(null);
+	}
+
+	/** nopass non-blank refuses the records with cause; blank passes them and clears the cause. */
+	protected <T> APIResult<Void> auditBatch(JpaRepository<T, String> dao, String[] ids, String nopass, String cause) {
+		boolean refused = StringUtils.hasText(nopass);
+		return audit(dao, List.of(ids), refused ? ClientStatus.NOPASS : ClientStatus.PASS, refused ? cause : null);
 	}
 
 	protected String param(APIRequest request, String key) {

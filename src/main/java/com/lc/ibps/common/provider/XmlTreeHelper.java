@@ -9,7 +9,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
@@ -102,7 +101,7 @@ public class XmlTreeHelper {
 			String oldId = id(node);
 			bean.setPropertyValue("parentId", ids.getOrDefault((String) bean.getPropertyValue("parentId"), parentId));
 			T stored = existing.apply(node);
-			bean.setPropertyValue("id", stored == null ? UUID.randomUUID().toString().replace("-", "") : id(stored));
+			bean.setPropertyValue("id", stored == null ? BaseProvider.newId() : id(stored));
 			ids.put(oldId, id(node));
 			if (stored == null || cover) {
 				save.accept(node);
