@@ -80,7 +80,7 @@ public class AppresProvider extends BaseProvider implements IAppresService, IApp
 	public APIResult<Void> importXml(String appresId, Boolean cover, MultipartFile file) {
 		String systemId = appresDao.findById(appresId).map(AppresPo::getSystemId).orElse(APP_SYSTEM);
 		xmlTreeHelper.importTree(xmlTreeHelper.read(file, AppresPo.class), appresId,
-				node -> appresDao.findFirstBySystemIdAndAlias(systemId, node.getAlias()), Boolean.TRUE.equals(cover), node -> {
+				node -> StringUtils.hasText(node.getAlias()) ? appresDao.findFirstBySystemIdAndAlias(systemId, node.getAlias()) : null, Boolean.TRUE.equals(cover), node -> {
 					node.setSystemId(systemId);
 					appresDao.save(node);
 				});

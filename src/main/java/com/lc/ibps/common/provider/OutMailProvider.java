@@ -45,6 +45,9 @@ public class OutMailProvider extends BaseProvider implements IOutMailService, IO
 		if (!StringUtils.hasText(outMailPo.getUserId())) {
 			outMailPo.setUserId(CurrentUser.getUserId());
 		}
+		if (!StringUtils.hasText(outMailPo.getDeleted())) {
+			outMailPo.setDeleted("N");
+		}
 		return save(outMailDao, outMailPo, bindingResult);
 	}
 

@@ -131,7 +131,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 	@Override
 	public APIResult<Void> importXml(MultipartFile file, String resourceId, String systemId, boolean cover) {
 		xmlTreeHelper.importTree(xmlTreeHelper.read(file, ResourcesPo.class), resourceId,
-				node -> resourcesDao.findFirstBySystemIdAndAlias(systemId, node.getAlias()), cover, node -> {
+				node -> StringUtils.hasText(node.getAlias()) ? resourcesDao.findFirstBySystemIdAndAlias(systemId, node.getAlias()) : null, cover, node -> {
 					node.setSystemId(systemId);
 					resourcesDao.save(node);
 				});
@@ -191,14 +191,14 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 	public APIResult<Void> sortFavorites(String[] resourceIds, String sort) {
 		List<MenuFavoritesPo> favorites = menuFavoritesDao.findByUserIdOrderBySn(CurrentUser.getUserId());
 		List<String> order = favorites.stream().map(MenuFavoritesPo::getResId).collect(Collectors.toList());
+		List<String> given = List.of(resourceIds);
 		if (!StringUtils.hasText(sort)) {
-			List<String> given = List.of(resourceIds);
 			favorites.sort((a, b) -> Integer.compare(given.indexOf(a.getResId()), given.indexOf(b.getResId())));
 		} else {
 			int step = "up".equals(sort) ? -1 : 1;
-			for (String resourceId : resourceIds) {
-				int at = order.indexOf(resourceId);
-				if (at >= 0 && at + step >= 0 && at + step < favorites.size()) {
+			for (int i = 0; i < order.size(); i++) {
+				int at = step < 0 ? i : order.size() - 1 - i;
+				if (given.contains(order.get(at)) && at + step >= 0 && at + step < order.size() && !given.contains(order.get(at + step))) {
 					Collections.swap(favorites, at, at + step);
 					Collections.swap(order, at, at + step);
 				}

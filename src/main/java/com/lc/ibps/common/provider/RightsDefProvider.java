@@ -19,6 +19,7 @@ import lombok.RequiredArgsConstructor;
 import net.sf.json.JSONArray;
 import net.sf.json.JSONObject;
 
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.StringUtils;
 import org.springframework.web.bind.annotation.RestController;
 
@@ -39,6 +40,7 @@ public class RightsDefProvider extends BaseProvider implements IRightsDefService
 	}
 
 	@Override
+	@Transactional
 	public APIResult<Void> save(String entityType, String entityId, String rights) {
 		rightsDefDao.deleteAll(rightsDefDao.findByEntityTypeAndEntityId(entityType, entityId));
 		for (Object item : JSONArray.fromObject(rights)) {

@@ -169,7 +169,7 @@ public class ServiceProvider extends BaseProvider implements IServiceService, IS
 		String url = absolute(service.getUrl());
 		if (WEBSERVICE.equals(service.getType())) {
 			StringBuilder parts = new StringBuilder();
-			params.fields().forEachRemaining(param -> parts.append('<').append(param.getKey()).append('>').append(HtmlUtils.htmlEscape(param.getValue().asText()))
+			params.fields().forEachRemaining(param -> parts.append('<').append(param.getKey()).append('>').append(HtmlUtils.htmlEscape(param.getValue().asText(), "UTF-8"))
 					.append("</").append(param.getKey()).append('>'));
 			String envelope = "<soapenv:Envelope xmlns:soapenv=\"http://schemas.xmlsoap.org/soap/envelope/\"><soapenv:Body><ns:" + service.getMethod()
 					+ " xmlns:ns=\"" + service.getNamespace() + "\">" + parts + "</ns:" + service.getMethod() + "></soapenv:Body></soapenv:Envelope>";

@@ -1,5 +1,6 @@
 package com.lc.ibps.common.provider;
 
+import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.dataformat.xml.XmlMapper;
 
@@ -25,7 +26,8 @@ import org.springframework.web.multipart.MultipartFile;
 /** The tree work that types, dictionaries, resources and app resources share: subtrees and XML export/import. */
 @Component
 public class XmlTreeHelper {
-	private final XmlMapper xmlMapper = (XmlMapper) new XmlMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+	private final XmlMapper xmlMapper = (XmlMapper) new XmlMapper().configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+			.setSerializationInclusion(JsonInclude.Include.NON_NULL);
 
 	/** The roots and all their descendants, parents before children. */
 	public <T> List<T> subtree(List<T> roots, Function<String, List<T>> children) {

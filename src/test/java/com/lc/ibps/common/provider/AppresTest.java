@@ -67,4 +67,15 @@ class AppresTest extends ApiTest {
 		assertEquals(3, tree.size());
 		assertEquals("t1." + tree.at("/1/id").asText() + "." + tree.at("/2/id").asText() + ".", tree.at("/2/path").asText());
 	}
+
+	@Test
+	void nodesWithoutAliasAreAllImported() throws Exception {
+		for (String[] node : new String[][] { { "n1", "0" }, { "n2", "n1" }, { "n3", "n1" } }) {
+			body("/auth/appres/save", "{\"id\":\"" + node[0] + "\",\"name\":\"" + node[0] + "\",\"parentId\":\"" + node[1] + "\",\"systemId\":\"na\"}");
+		}
+		node("nt1", "0", "nt");
+		byte[] xml = mvc.perform(get("/auth/appres/exportXml").param("appresId", "n1").param("systemId", "na")).andReturn().getResponse().getContentAsByteArray();
+		call(multipart("/auth/appres/importXml").file(new MockMultipartFile("file", "a.xml", "application/xml", xml)).param("appresId", "nt1"));
+		assertEquals(4, form(false, "/auth/appres/getTreeData", "systemId", "nt").get("data").size());
+	}
 }

@@ -50,6 +50,8 @@ class GrantFavoritesTest extends ApiTest {
 		assertEquals(List.of("f3", "f2", "f1"), favoriteIds());
 		call(user(post("/auth/resources/sortFavorites").param("resourceIds", "f3").param("sort", "down")));
 		assertEquals(List.of("f2", "f3", "f1"), favoriteIds());
+		call(user(post("/auth/resources/sortFavorites").param("resourceIds", "f2", "f3").param("sort", "down")));
+		assertEquals(List.of("f1", "f2", "f3"), favoriteIds());
 		call(user(post("/auth/resources/removeFavorites").param("resourceIds", "f3")));
 		form(true, "/auth/resources/remove", "resourceIds", "f1");
 		assertEquals(List.of("f2"), favoriteIds());

@@ -31,6 +31,7 @@ class RightsTest extends ApiTest {
 		JsonNode rights = json.readTree(form(false, "/rights/def/findByTypeId", "entityType", "doc", "entityId", "d1").get("data").asText());
 		assertEquals(List.of("r1", "u1"), rights.findValuesAsText("id"));
 		form(true, "/rights/def/removeRights", "entityId", "d1", "entityType", "doc", "rightsIds", "r1", "rightsType", "role");
+		assertEquals(500, form(true, "/rights/def/save", "entityType", "doc", "entityId", "d1", "rights", "garbage").get("state").asInt());
 		assertEquals("[{\"type\":\"employee\",\"id\":\"u1\",\"name\":\"张三\"}]", form(false, "/rights/def/findByTypeId", "entityType", "doc", "entityId", "d1").get("data").asText());
 	}
 

@@ -69,4 +69,14 @@ class TypeTest extends ApiTest {
 		assertEquals(1, covered.size());
 		assertEquals("nx1", covered.at("/0/name").asText());
 	}
+
+	@Test
+	void publicTypeStaysPublicAfterImport() throws Exception {
+		body("/cat/type/save", "{\"categoryKey\":\"PA\",\"typeKey\":\"p1\",\"name\":\"公开\",\"parentId\":\"0\",\"sn\":1}");
+		String top = form(false, "/cat/type/getByCategoryKeyAndTypeKey", "typeKey", "p1").at("/data/id").asText();
+		String target = type("PB", "q1", "0", 1, "0");
+		byte[] xml = mvc.perform(get("/cat/type/exportXml").param("typeId", top)).andReturn().getResponse().getContentAsByteArray();
+		call(multipart("/cat/type/importXml").file(new MockMultipartFile("file", "t.xml", "application/xml", xml)).param("typeId", target));
+		assertEquals(2, form(false, "/cat/type/findTreeData", "categoryKey", "PB").get("data").size());
+	}
 }
