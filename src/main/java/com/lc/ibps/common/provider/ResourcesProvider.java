@@ -38,7 +38,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 		if (invalid != null) {
 			return invalid;
 		}
-		ResourcesPo same = resourcesDao.findFirstBySystemIdAndAlias(resourcesPo.getSystemId(), resourcesPo.getAlias());
+		ResourcesPo same = StringUtils.hasText(resourcesPo.getAlias()) ? resourcesDao.findFirstBySystemIdAndAlias(resourcesPo.getSystemId(), resourcesPo.getAlias()) : null;
 		if (same != null && !same.getId().equals(resourcesPo.getId())) {
 			return fail("资源别名已存在：" + resourcesPo.getAlias());
 		}

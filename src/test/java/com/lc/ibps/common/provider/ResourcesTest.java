@@ -48,6 +48,8 @@ class ResourcesTest extends ApiTest {
 		String mid = resource("r", "mid", top, "menu", 1);
 		String btn = resource("r", "btn", mid, "button", 1);
 		assertEquals(500, body("/auth/resources/save", "{\"alias\":\"top\",\"systemId\":\"r\",\"parentId\":\"0\"}").get("state").asInt());
+		body("/auth/resources/save", "{\"systemId\":\"plain\",\"parentId\":\"0\"}");
+		assertEquals(200, body("/auth/resources/save", "{\"systemId\":\"plain\",\"parentId\":\"0\"}").get("state").asInt());
 		assertEquals(2, form(false, "/auth/resources/getMenuData", "systemId", "r").get("data").size());
 		assertEquals(mid, form(false, "/auth/resources/findByParentIdAndSystemId", "parentId", top, "systemId", "r").at("/data/0/id").asText());
 		assertEquals(top + "." + mid + "." + btn + ".", form(false, "/auth/resources/get", "resourceId", btn).at("/data/path").asText());
