@@ -38,7 +38,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 		if (invalid != null) {
 			return invalid;
 		}
-		ResourcesPo same = StringUtils.hasText(resourcesPo.getAlias()) ? resourcesDao.findFirstBySystemIdAndAlias(resourcesPo.getSystemId(), resourcesPo.getAlias()) : null;
+		ResourcesPo same = storedWithAlias(resourcesPo.getSystemId(), resourcesPo.getAlias());
 		if (same != null && !same.getId().equals(resourcesPo.getId())) {
 			return fail("资源别名已存在：" + resourcesPo.getAlias());
 		}
@@ -131,7 +131,7 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 	@Override
 	public APIResult<Void> importXml(MultipartFile file, String resourceId, String systemId, boolean cover) {
 		xmlTreeHelper.importTree(xmlTreeHelper.read(file, ResourcesPo.class), resourceId,
-				node -> StringUtils.hasText(node.getAlias()) ? resourcesDao.findFirstBySystemIdAndAlias(systemId, node.getAlias()) : null, cover, node -> {
+				node -> storedWithAlias(systemId, node.getAlias()), cover, node -> {
 					node.setSystemId(systemId);
 					resourcesDao.save(node);
 				});
@@ -190,17 +190,15 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 	@Override
 	public APIResult<Void> sortFavorites(String[] resourceIds, String sort) {
 		List<MenuFavoritesPo> favorites = menuFavoritesDao.findByUserIdOrderBySn(CurrentUser.getUserId());
-		List<String> order = favorites.stream().map(MenuFavoritesPo::getResId).collect(Collectors.toList());
 		List<String> given = List.of(resourceIds);
 		if (!StringUtils.hasText(sort)) {
 			favorites.sort((a, b) -> Integer.compare(given.indexOf(a.getResId()), given.indexOf(b.getResId())));
 		} else {
 			int step = "up".equals(sort) ? -1 : 1;
-			for (int i = 0; i < order.size(); i++) {
-				int at = step < 0 ? i : order.size() - 1 - i;
-				if (given.contains(order.get(at)) && at + step >= 0 && at + step < order.size() && !given.contains(order.get(at + step))) {
+			for (int i = 0; i < favorites.size(); i++) {
+				int at = step < 0 ? i : favorites.size() - 1 - i;
+				if (given.contains(favorites.get(at).getResId()) && at + step >= 0 && at + step < favorites.size() && !given.contains(favorites.get(at + step).getResId())) {
 					Collections.swap(favorites, at, at + step);
-					Collections.swap(order, at, at + step);
 				}
 			}
 		}
@@ -231,6 +229,11 @@ public class ResourcesProvider extends BaseProvider implements IResourcesService
 
 	private void repath(String systemId) {
 		resourcesDao.saveAll(xmlTreeHelper.repath(resourcesDao.findBySystemIdOrderBySn(systemId)));
+	}
+
+	/** The stored resource of the system with this alias; a blank alias matches none. */
+	private ResourcesPo storedWithAlias(String systemId, String alias) {
+		return StringUtils.hasText(alias) ? resourcesDao.findFirstBySystemIdAndAlias(systemId, alias) : null;
 	}
 
 	private List<ResourcesPo> subtree(List<String> resourceIds) {
