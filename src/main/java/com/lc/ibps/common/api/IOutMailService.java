@@ -50,7 +50,7 @@ public interface IOutMailService {
 	 * @return
 	 */
 	@RequestMapping(value = "/get", method = RequestMethod.GET)
-	public APIResult<OutMailPo> get(@NotBlank(message = "{com.lc.ibps.common.provider.OutMailProvider.outMailId}") @RequestParam(name = "mailConfigId", required = true) String outMailId);
+	public APIResult<OutMailPo> get(@NotBlank(message = "{com.lc.ibps.common.provider.OutMailProvider.outMailId}") @RequestParam(name = "outMailId", required = true) String outMailId);
 
 	/**
 	 * 删除。

@@ -110,7 +110,7 @@ public interface IResourcesService {
 	 * message key. An empty array is rejected.
 	 */
 	@RequestMapping(value = "/sortSave", method = RequestMethod.POST)
-	public APIResult<Void> sortSave(@NotEmpty(message = "com.lc.ibps.common.provider.ResourcesProvider.resourceIds") @RequestParam(name = "resourceIds", required = true) String[] resourceIds);
+	public APIResult<Void> sortSave(@NotEmpty(message = "{com.lc.ibps.common.provider.ResourcesProvider.resourceIds}") @RequestParam(name = "resourceIds", required = true) String[] resourceIds);
 	
 	/**
 	 * Moves resourceId under destinationId within systemId. All three parameters must be

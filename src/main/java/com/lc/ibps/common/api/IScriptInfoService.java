@@ -7,6 +7,7 @@ import com.lc.ibps.common.script.persistence.entity.ScriptInfoPo;
 
 import org.hibernate.validator.constraints.NotBlank;
 import org.hibernate.validator.constraints.NotEmpty;
+import javax.validation.constraints.Size;
 import org.springframework.validation.annotation.Validated;
 import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
@@ -75,6 +76,6 @@ public interface IScriptInfoService {
 			@NotEmpty(message = "{com.lc.ibps.common.provider.ScriptInfoProvider.methodName}") @RequestParam(name = "methodName", required = true) String methodName,
 			@NotEmpty(message = "{com.lc.ibps.common.provider.ScriptInfoProvider.classInsName}") @RequestParam(name = "classInsName", required = true) String classInsName,
 			@NotEmpty(message = "{com.lc.ibps.common.provider.ScriptInfoProvider.returnType}") @RequestParam(name = "returnType", required = true) String returnType,
-			@NotEmpty(message = "{com.lc.ibps.common.provider.ScriptInfoProvider.argument}") @RequestParam(name = "argument", required = false) String argument);
+			@Size(min = 1, message = "{com.lc.ibps.common.provider.ScriptInfoProvider.argument}") @RequestParam(name = "argument", required = false) String argument);
 
 }

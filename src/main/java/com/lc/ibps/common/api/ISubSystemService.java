@@ -88,7 +88,7 @@ public interface ISubSystemService {
 	 * @return
 	 */
 	@RequestMapping(value = { "/remove" }, method={RequestMethod.POST})
-	APIResult<Void> remove(@NotEmpty(message = "com.lc.ibps.common.provider.SubSystemProvider.systemIds") @RequestParam(name="systemIds", required=true) String[] systemIds, @RequestParam(required=false, defaultValue="false", name="cascade") boolean cascade);
+	APIResult<Void> remove(@NotEmpty(message = "{com.lc.ibps.common.provider.SubSystemProvider.systemIds}") @RequestParam(name="systemIds", required=true) String[] systemIds, @RequestParam(required=false, defaultValue="false", name="cascade") boolean cascade);
 
 	
 	

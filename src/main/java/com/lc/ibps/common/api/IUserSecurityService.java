@@ -75,6 +75,6 @@ public interface IUserSecurityService {
      * @return
      */
     @RequestMapping(value = {"/remove"}, method = {RequestMethod.POST})
-    public APIResult<Void> remove(@NotEmpty(message="com.lc.ibps.common.provider.UserSecurityProvider.userSecurityIds") @RequestParam(name="userSecurityIds", required=true) String[] userSecurityIds);
+    public APIResult<Void> remove(@NotEmpty(message="{com.lc.ibps.common.provider.UserSecurityProvider.userSecurityIds}") @RequestParam(name="userSecurityIds", required=true) String[] userSecurityIds);
 
 }

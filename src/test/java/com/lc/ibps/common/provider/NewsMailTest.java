@@ -75,10 +75,11 @@ class NewsMailTest extends ApiTest {
 		assertEquals(1, tree.at("/4/count").asInt());
 		assertEquals(first, call(get("/mail/outMail/msgList").header("X-User-Id", "mu")).at("/data/dataResult/0/id").asText());
 		form(false, "/mail/outMail/recover", "outMailId", first);
+		assertEquals(first, form(false, "/mail/outMail/get", "outMailId", first).at("/data/id").asText());
 		assertEquals(2, body("/mail/outMail/query", "{\"parameters\":{\"setId\":\"acc\"}}").at("/data/pageResult/totalCount").asInt());
 		body("/mail/outMail/save", "{\"setId\":\"acc\",\"subject\":\"草稿\",\"content\":\"d\",\"type\":\"3\"}");
 		assertEquals(1, form(false, "/mail/outMail/getTreeData", "setId", "acc").at("/data/3/count").asInt());
 		form(false, "/mail/outMail/deleted", "outMailIds", first);
-		assertTrue(form(false, "/mail/outMail/get", "mailConfigId", first).get("data").isNull());
+		assertTrue(form(false, "/mail/outMail/get", "outMailId", first).get("data").isNull());
 	}
 }

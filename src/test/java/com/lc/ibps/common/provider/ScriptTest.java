@@ -24,6 +24,7 @@ class ScriptTest extends ApiTest {
 		assertEquals(500, validation(AREA, "areaProvider", "nothing", "APIResult", "[]"));
 		assertEquals(500, validation(AREA, "areaProvider", "get", "String", "[\"String\"]"));
 		assertEquals(500, validation(AREA, "areaProvider", "get", "APIResult", "[\"int\"]"));
+		assertEquals(200, form(true, "/script/scriptInfo/validation", "className", CommonInfoProvider.class.getName(), "classInsName", "commonInfoProvider", "methodName", "findScopes", "returnType", "APIResult").get("state").asInt());
 	}
 
 	@Test
