@@ -56,7 +56,7 @@ public class XmlTreeHelper {
 		for (BeanWrapper node : byId.values()) {
 			StringBuilder path = new StringBuilder();
 			int depth = 0;
-			for (BeanWrapper n = node; n != null && depth++ < byId.size(); n = byId.get((String) n.getPropertyValue("parentId"))) {
+			for (BeanWrapper n = node; n != null && depth++ < byId.size(); n = byId.get(n.getPropertyValue("parentId"))) {
 				path.insert(0, n.getPropertyValue("id") + ".");
 			}
 			node.setPropertyValue("path", path.toString());
@@ -101,7 +101,7 @@ public class XmlTreeHelper {
 		for (T node : nodes) {
 			BeanWrapper bean = new BeanWrapperImpl(node);
 			String oldId = id(node);
-			bean.setPropertyValue("parentId", ids.getOrDefault((String) bean.getPropertyValue("parentId"), parentId));
+			bean.setPropertyValue("parentId", ids.getOrDefault(bean.getPropertyValue("parentId"), parentId));
 			T stored = existing.apply(node);
 			bean.setPropertyValue("id", stored == null ? BaseProvider.newId() : id(stored));
 			ids.put(oldId, id(node));
