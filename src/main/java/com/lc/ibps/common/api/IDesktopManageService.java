@@ -54,33 +54,33 @@ public interface IDesktopManageService {
 	 * <pre> 
 	 * 获取布局
 	 * </pre>
-	 * @param desktopColumnId
+	 * @param desktopManageId
 	 * @param columnList
 	 * @return
 	 */
 	@RequestMapping(value = "/getLayout", method = RequestMethod.GET)
-	public APIResult<DesktopManagePo> getLayout(@NotBlank(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageId}")@RequestParam(name="desktopColumnId",required = true) String desktopColumnId,@NotEmpty(message = "{com.lc.ibps.common.columnList}")@RequestParam(name="columnList",required = true) List<DesktopColumnPo> columnList);
+	public APIResult<DesktopManagePo> getLayout(@NotBlank(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageId}")@RequestParam(name="desktopColumnId",required = true) String desktopManageId,@NotEmpty(message = "{com.lc.ibps.common.columnList}")@RequestParam(name="columnList",required = true) List<DesktopColumnPo> columnList);
 
 	/**
 	 * 
 	 * <pre> 
 	 * 获取明细
 	 * </pre>
-	 * @param desktopColumnId
+	 * @param desktopManageId
 	 * @return
 	 */
 	@RequestMapping(value = "/get", method = RequestMethod.GET)
-	public APIResult<DesktopManagePo> get(@NotBlank(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageId}")@RequestParam(name="desktopColumnId",required = true) String desktopColumnId);
+	public APIResult<DesktopManagePo> get(@NotBlank(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageId}")@RequestParam(name="desktopColumnId",required = true) String desktopManageId);
 	
 	/**
 	 * 
 	 * <pre> 
 	 * 删除
 	 * </pre>
-	 * @param desktopColumnIds
+	 * @param desktopManageIds
 	 * @return
 	 */
 	@RequestMapping(value = "/remove", method = RequestMethod.POST)
-	public APIResult<Void> remove(@NotEmpty(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageIds}")@RequestParam(name = "desktopColumnIds",required = true) String[] desktopColumnIds);
+	public APIResult<Void> remove(@NotEmpty(message = "{com.lc.ibps.common.provider.DesktopManageProvider.desktopManageIds}")@RequestParam(name = "desktopColumnIds",required = true) String[] desktopManageIds);
 
 }

@@ -46,20 +46,20 @@ public class DesktopManageProvider extends BaseProvider implements IDesktopManag
 	}
 
 	@Override
-	public APIResult<DesktopManagePo> getLayout(String desktopColumnId, List<DesktopColumnPo> columnList) {
-		DesktopManagePo desktop = desktopManageDao.findById(desktopColumnId).orElseThrow(() -> new IllegalArgumentException("桌面不存在：" + desktopColumnId));
+	public APIResult<DesktopManagePo> getLayout(String desktopManageId, List<DesktopColumnPo> columnList) {
+		DesktopManagePo desktop = desktopManageDao.findById(desktopManageId).orElseThrow(() -> new IllegalArgumentException("桌面不存在：" + desktopManageId));
 		desktop.setDesignHtml(desktopColumnProvider.parserDesignHtml(String.valueOf(desktop.getDesignHtml()), columnList).getData());
 		return success(desktop);
 	}
 
 	@Override
-	public APIResult<DesktopManagePo> get(String desktopColumnId) {
-		return success(desktopManageDao.findById(desktopColumnId).orElse(null));
+	public APIResult<DesktopManagePo> get(String desktopManageId) {
+		return success(desktopManageDao.findById(desktopManageId).orElse(null));
 	}
 
 	@Override
-	public APIResult<Void> remove(String[] desktopColumnIds) {
-		desktopManageDao.deleteAllByIdInBatch(List.of(desktopColumnIds));
+	public APIResult<Void> remove(String[] desktopManageIds) {
+		desktopManageDao.deleteAllByIdInBatch(List.of(desktopManageIds));
 		return success(null);
 	}
 }
