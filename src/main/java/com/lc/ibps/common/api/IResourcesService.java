@@ -105,9 +105,8 @@ public interface IResourcesService {
 			@NotBlank(message = "{com.lc.ibps.common.provider.ResourcesProvider.menuUrl}") @RequestParam(name = "menuUrl", required = true) String menuUrl);
 	
 	/**
-	 * Saves a new order for the given resource ids, in the order the array holds them. The
-	 * constraint message here has no braces, so it is used as literal text and not looked up as a
-	 * message key. An empty array is rejected.
+	 * Saves a new order for the given resource ids, in the order the array holds them. An empty
+	 * array is rejected.
 	 */
 	@RequestMapping(value = "/sortSave", method = RequestMethod.POST)
 	public APIResult<Void> sortSave(@NotEmpty(message = "{com.lc.ibps.common.provider.ResourcesProvider.resourceIds}") @RequestParam(name = "resourceIds", required = true) String[] resourceIds);
